@@ -1,0 +1,30 @@
+package app.ui.listeners
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import com.launcher.theme.store.KKStoreTabHostActivity
+import com.launcher.theme.store.ThemePreviewActivity
+import com.launcher.theme.store.view.ThemeFeedView
+
+/**
+ * target 0 and 1 both finish an activity; any other value starts KKStoreTabHostActivity with
+ * "THEME".
+ */
+class ThemeNavClickListener(val type: Any, val target: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (target) {
+            0 -> (type as ThemePreviewActivity).finish()
+            1 -> {
+                // Must be an Activity despite the Context type, or the cast throws.
+                val navigationActivity = type as Context
+                (navigationActivity as Activity).finish()
+            }
+            else -> {
+                val themeView = type as ThemeFeedView
+                KKStoreTabHostActivity.start("THEME", themeView.context, false, 0)
+            }
+        }
+    }
+}

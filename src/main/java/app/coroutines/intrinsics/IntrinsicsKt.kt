@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines.intrinsics
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+// The stdlib's own intercepted() reaches the member ContinuationImpl.intercepted(); called from
+// here, that name resolves to this file's extension, which would call itself without end.
+import kotlin.coroutines.intrinsics.intercepted as interceptedByDispatcher
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -22,4 +27,4 @@ public fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(receiver: R, 
  * this unchanged.
  */
 public fun <T> Continuation<T>.intercepted(): Continuation<T> =
-    ((this as? ContinuationImpl)?.intercepted() as Continuation<T>?) ?: this
+    ((this as? ContinuationImpl)?.interceptedByDispatcher() as Continuation<T>?) ?: this

@@ -4,7 +4,6 @@ import android.os.IBinder;
 
 import com.liveeffectlib.finger.FingerItem;
 import com.umeng.commonsdk.debug.UMLogUtils;
-import coroutine.ExceptionHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,6 +11,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 import java.util.UUID;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 public final class IconHelper {
@@ -46,7 +46,7 @@ public final class IconHelper {
      */
     public static Iterator loadServiceIterator() {
         try {
-            return Arrays.asList(new ExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

@@ -1,0 +1,7 @@
+package com.model.creative.launcher;
+
+/**
+ * A shortcut on the home screen.
+ */
+public class ShortcutInfo {
+}

@@ -95,7 +95,7 @@ public final class PulseParticle extends BaseParticle {
                     startYBase = -maxY;
                 }
 
-                startY = android.support.v4.media.h_2.a(scaleY((int) speedBase), 2.0f, 0.8f, startYBase);
+                startY = android.support.v4.media.StringMapHelper.multiplyAdd(scaleY((int) speedBase), 2.0f, 0.8f, startYBase);
 
                 // The particle leaves either past the bottom at 1.1*maxY, or past the right at
                 // 1.1*maxX with Y in [0.75, 1.0) of maxY.

@@ -15,13 +15,13 @@ public final class SpinParticle2 extends BaseParticle {
     public final int variant;
 
     public SpinParticle2(int variant, int[] widthFactors, int[] heightFactors, int[] sizeFactors) {
-        super(widthFactors, heightFactors, sizeFactors);
         this.variant = variant;
+        super(widthFactors, heightFactors, sizeFactors);
     }
 
     public SpinParticle2(int[] widthFactors, int[] heightFactors, int[] radiusFactors, int colorFactor, int[] opacityFactors) {
-        super(widthFactors, heightFactors, radiusFactors, colorFactor, opacityFactors, true);
         this.variant = 2;
+        super(widthFactors, heightFactors, radiusFactors, colorFactor, opacityFactors, true);
     }
 
     @Override

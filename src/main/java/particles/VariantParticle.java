@@ -12,16 +12,16 @@ public final class VariantParticle extends BaseParticle {
   public final int variant;
 
   public VariantParticle(int shapeId, int[] widthFactors, int[] heightFactors, int[] sizeFactors) {
-    super(widthFactors, heightFactors, sizeFactors);
     this.variant = shapeId;
+    super(widthFactors, heightFactors, sizeFactors);
   }
 
   /**
    * This constructor always yields variant 0 and passes true as the last super argument.
    */
   public VariantParticle(int[] widthFactors, int[] heightFactors, int[] radiusFactors, int colorFactor, int[] opacityFactors) {
-    super(widthFactors, heightFactors, radiusFactors, colorFactor, opacityFactors, true);
     this.variant = 0;
+    super(widthFactors, heightFactors, radiusFactors, colorFactor, opacityFactors, true);
   }
 
   @Override
@@ -236,7 +236,7 @@ public final class VariantParticle extends BaseParticle {
         // For example, a heightFactor of 100 gives v = 70.
         final float v = 0.7F * heightFactor;
         posX = widthFactor - normalize(getWidth());
-        posY = android.support.v4.media.h_2.a(interpolatorY.getInterpolation(fraction), heightFactor, 0.005F, v);
+        posY = android.support.v4.media.StringMapHelper.multiplyAdd(interpolatorY.getInterpolation(fraction), heightFactor, 0.005F, v);
         break;
       default:
         super.updatePosition();

@@ -54,7 +54,7 @@ class FavoriteClickListener(
                 favoriteIcon.startAnimation(
                     AnimationUtils.loadAnimation(
                         themeView.context,
-                        2130772024
+                        com.launcher.theme.store.R.anim.like_pop
                     )
                 )
             }

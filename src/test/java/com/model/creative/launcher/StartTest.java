@@ -65,4 +65,11 @@ public class StartTest {
         assertEquals(launcher.getResources().getDisplayMetrics().widthPixels, profile.widthPx);
         drawScreen(launcher, "launcher");
     }
+
+    @Test
+    public void videoClipEntryStarts() throws Exception {
+        com.videoclip.MainActivity clip = Robolectric.buildActivity(com.videoclip.MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, clip.findViewById(R.id.pickButton).getVisibility());
+        drawScreen(clip, "videoclip");
+    }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.listeners.SearchClickListener;
 import beans.ThemeBean;
 import com.launcher.theme.store.ThemeDetailActivity;
+import com.launcher.theme.store.ThemeSearchMainActivity;
 import com.launcher.theme.store.view.ThemeFeedView;
 import com.model.creative.launcher.R;
 import databinding.ThemeItemBinding;
@@ -18,7 +19,7 @@ import download.ThemeDownloadManager;
 
 /**
  * The store's THEME tab: every theme, each opening its page; the colour control narrows the
- * list to the themes of one colour.
+ * list to the themes of one colour, the search control opens the theme search.
  */
 public class ThemeListFragment extends Fragment {
     private LinearLayout themeList;
@@ -32,6 +33,8 @@ public class ThemeListFragment extends Fragment {
         themeList = view.findViewById(R.id.themeList);
         emptyView = view.findViewById(R.id.emptyView);
         view.findViewById(R.id.colorButton).setOnClickListener(new SearchClickListener(this, 2));
+        view.findViewById(R.id.searchButton).setOnClickListener(
+                v -> ThemeSearchMainActivity.SearchNavigator.start(requireActivity(), "theme"));
         showThemes();
         return view;
     }

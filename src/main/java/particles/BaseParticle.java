@@ -732,7 +732,6 @@ public abstract class BaseParticle {
     }
 
     protected void initShape() {
-        bitmapIndex = Math.min(bitmapIndex, tileWidths.length - 1);
     }
 
     /** Draws this life's duration. */

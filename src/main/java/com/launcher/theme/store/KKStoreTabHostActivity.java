@@ -26,7 +26,7 @@ public class KKStoreTabHostActivity extends FragmentActivity {
 
     /**
      * Opens the store on the named tab; clearTop brings an open store forward instead of stacking
-     * another, position is the item of the tab to show first.
+     * another; position goes along in the intent.
      */
     public static void start(String tab, Context context, boolean clearTop, int position) {
         Intent intent = new Intent(context, KKStoreTabHostActivity.class)

@@ -37,9 +37,10 @@ public class Launcher extends Activity {
         }
     }
 
+    /** Back from the store: likes and the applied theme may have changed. */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onRestart() {
+        super.onRestart();
         ((ThemeFeedView) findViewById(R.id.themeFeed)).refresh();
     }
 

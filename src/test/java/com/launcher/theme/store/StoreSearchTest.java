@@ -70,7 +70,8 @@ public class StoreSearchTest {
         assertTrue(activity.findViewById(R.id.tabWallpaper).isSelected());
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.categoryList)).getChildCount());
         activity.findViewById(R.id.tabTheme).performClick();
-        assertTrue(activity.findViewById(R.id.themeList).isShown());
+        activity.findViewById(R.id.searchButton).performClick();
+        assertEquals("theme", nextStarted(activity).getStringExtra(ThemeSearchMainActivity.EXTRA_KIND));
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
     }

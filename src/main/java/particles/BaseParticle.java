@@ -428,9 +428,9 @@ public abstract class BaseParticle {
 
     /**
      * Advances the particle by elapsedMillis. A finished particle that repeats or loops starts a
-     * new life; the caller drops one that does not (see isDone).
+     * new life; true once it has finished and will not start again, for the caller to drop it.
      */
-    public final void update(long elapsedMillis) {
+    public final boolean update(long elapsedMillis) {
         elapsed += elapsedMillis;
         if (style == STYLE_POSITION && isSpecialMode()) {
             float seconds = elapsedMillis / 1000.0f * timeScale;
@@ -438,16 +438,14 @@ public abstract class BaseParticle {
             driftY += lerp(startVelocityY, endVelocityY, time) * seconds;
         }
         frame();
-        if (isFinished() && (isRepeating() || isLooping())) {
-            reset();
+        if (!isFinished()) {
+            return false;
         }
-    }
-
-    /**
-     * True once the particle has finished and will not start again.
-     */
-    public final boolean isDone() {
-        return isFinished() && !isRepeating() && !isLooping();
+        if (isRepeating() || isLooping()) {
+            reset();
+            return false;
+        }
+        return true;
     }
 
     private void frame() {

@@ -98,9 +98,7 @@ public class ParticleSystem {
      */
     public void update(long elapsedMillis) {
         for (int i = 0; i < particles.size(); i++) {
-            BaseParticle particle = particles.get(i);
-            particle.update(elapsedMillis);
-            if (particle.isDone()) {
+            if (particles.get(i).update(elapsedMillis)) {
                 particles.set(i, newParticle());
                 replaced++;
             }

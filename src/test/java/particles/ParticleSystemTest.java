@@ -235,9 +235,10 @@ public class ParticleSystemTest {
         }), 1, 0, null);
         BezierParticle particle = (BezierParticle) first(system);
         assertEquals(HEIGHT / 2.0f, particle.posY, 0.01f);
-        system.update(999);
-        assertEquals(-HEIGHT / 2.0f, particle.posY, 2.0f);
+        system.update(1000);
+        assertEquals(-HEIGHT / 2.0f, particle.posY, 0.01f);
         assertEquals(1.0f, particle.getAlpha(), 0f);
+        assertEquals(1, system.getReplacedCount());
     }
 
     @Test

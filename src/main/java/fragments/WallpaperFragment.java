@@ -29,13 +29,18 @@ public class WallpaperFragment extends Fragment {
         binding = ImageItemBinding.inflate(inflater, container, false);
         wallpaper = (WallpaperBean) requireArguments().getSerializable(WallpaperDetailPagerActivity.ARG_WALLPAPER);
         wallpaper.isLiked = ThemeDownloadManager.isLiked(requireContext(), wallpaper.id);
-        File file = ThemeDownloadManager.localFile(requireContext(), wallpaper.file);
-        if (file.exists()) {
-            binding.image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
-        }
+        showWallpaper();
         binding.image.setContentDescription(wallpaper.name);
         binding.likeButton.setImageResource(wallpaper.isLiked ? R.drawable.ic_like_on : R.drawable.ic_like_off);
         binding.likeButton.setOnClickListener(new DispatchClickListener(wallpaper, binding, 1, this));
         return binding.getRoot();
+    }
+
+    /** Shows the wallpaper once its file is on the device. */
+    public void showWallpaper() {
+        File file = ThemeDownloadManager.localFile(requireContext(), wallpaper.file);
+        if (file.exists()) {
+            binding.image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        }
     }
 }

@@ -38,4 +38,7 @@ class WallpaperPagerAdapter(activity: FragmentActivity, list: ArrayList<Bundle>)
         fragments.put(position, WeakReference(frag))
         return frag
     }
+
+    /** The page at position while it is kept, else null. */
+    fun getFragment(position: Int): WallpaperFragment? = fragments.get(position)?.get()
 }

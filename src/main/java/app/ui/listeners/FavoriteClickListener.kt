@@ -46,6 +46,7 @@ class FavoriteClickListener(
                     FavoriteHelper.removeFavorite(themeView.context, bean)
                     bean.likeCount--
                     likeCountView.text = bean.likeCount.toString()
+                    FavoriteHelper.saveLikeCount(themeView.context, bean.likeCount, bean.id)
                     bean.isLiked = false
                     favoriteIcon.setImageResource(2131231653)
                     FavoriteHelper.setFavorite(themeView.context, bean.id, false)

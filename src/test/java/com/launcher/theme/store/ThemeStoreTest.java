@@ -80,6 +80,7 @@ public class ThemeStoreTest {
         assertEquals(R.drawable.ic_like_off, imageOf(restarted.likeIcon));
         assertFalse(FavoriteHelper.isFavorite(launcher, "ocean"));
         assertFalse(FavoriteHelper.getFavorites(launcher).contains("ocean"));
+        assertEquals("12", feedItem(Robolectric.buildActivity(Launcher.class).setup().get(), 0).likeCount.getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.launcher.theme.store.StoreTestSupport.finish;
 import static com.launcher.theme.store.StoreTestSupport.imageOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -123,6 +124,23 @@ public class WallpaperPagerTest {
         assertEquals(100, preview.binding.progressBar.getProgress());
         assertEquals(View.GONE, preview.binding.progressBar.getVisibility());
         assertTrue(ThemeDownloadManager.localFile(pager, "wallpapers/dunes.png").exists());
+        assertNotNull(imageView(shown(pager)).getDrawable());
+        assertNotNull(preview.binding.image.getDrawable());
+
+        pager.pager.setCurrentItem(1, false);
+        assertEquals(0, pager.downloadButton.getState());
+        assertEquals(pager.getString(R.string.download), pager.downloadButton.getText().toString());
+        pager.pager.setCurrentItem(0, false);
+        assertEquals(pager.getString(R.string.download_done), pager.downloadButton.getText().toString());
+
+        WallpaperDetailPagerActivity reopened = openFromSearch(0);
+        assertEquals(2, reopened.downloadButton.getState());
+        assertNotNull(imageView(shown(reopened)).getDrawable());
+        assertNotNull(reopened.previewAt(0).binding.image.getDrawable());
+    }
+
+    private static android.widget.ImageView imageView(WallpaperFragment page) {
+        return page.getView().findViewById(R.id.image);
     }
 
     @Test

@@ -210,6 +210,8 @@ public abstract class BaseParticle {
     protected float zoom = 1.0f;
     protected final PointF target = new PointF();
     private float jitterPhase;
+    private final Random offsets = new Random();
+    private long offsetSeed;
     protected Interpolator easeInterpolator;
     protected Interpolator offsetInterpolator;
 
@@ -281,6 +283,7 @@ public abstract class BaseParticle {
      */
     protected BaseParticle(int[] first, int[] second, int[] bitmapIds) {
         style = styleOf(getClass());
+        defaultRanges();
         reset();
     }
 
@@ -296,7 +299,25 @@ public abstract class BaseParticle {
         widthFactors = speeds = percentages(first);
         speedFactors = percentages(second);
         sizeFactors = kindScales = radiusFactors = percentages(factors);
+        defaultRanges();
         reset();
+    }
+
+    /**
+     * The configured ranges that VariantParticle reads (its variant 0). Nothing in the project
+     * configures them, so these are their defaults: it starts anywhere in the area and ends
+     * anywhere in it (shares -1 to 1 of the half sizes), at depth 0, turns from 0 to up to a
+     * whole turn either way, at scale 1. Other particles keep theirs at 0, which their own
+     * fallbacks read as not set. Spreads stay not set.
+     */
+    private void defaultRanges() {
+        if (this instanceof VariantParticle) {
+            startXMin = startYMin = endXMin = endYMin = -1.0f;
+            startXMax = startYMax = endXMax = endYMax = 1.0f;
+            endRotMin = -360.0f;
+            endRotMax = 360.0f;
+            scaleXMin = scaleXMax = scaleYMin = scaleYMax = 1.0f;
+        }
     }
 
     private static float[] percentages(int[] values) {
@@ -336,6 +357,8 @@ public abstract class BaseParticle {
 
     /**
      * Gives the particle the area it moves in and the sizes of the bitmaps, then sets it up anew.
+     * Its sizes start at its bitmap's (radius half of it), so a mode whose class leaves a size as
+     * it is draws the bitmap at its own size.
      */
     final void attach(int areaWidthPx, int areaHeightPx, int[] bitmapWidths, int[] bitmapHeights, int bitmap) {
         width = areaWidth = boundsWidth = areaWidthPx;
@@ -347,6 +370,8 @@ public abstract class BaseParticle {
         tileWidths = bitmapWidths;
         tileHeights = bitmapHeights;
         bitmapIndex = bitmap;
+        size = spacing = pixelSize = bitmapHeights[bitmap];
+        radius = bitmapHeights[bitmap] / 2;
         reset();
     }
 
@@ -357,6 +382,8 @@ public abstract class BaseParticle {
      */
     protected void reset() {
         elapsed = 0;
+        offsetSeed = RANDOM.nextLong();
+        offsets.setSeed(offsetSeed);
         switch (style) {
             case STYLE_POSITION:
                 createInterpolators();
@@ -423,6 +450,9 @@ public abstract class BaseParticle {
                 initRotation();
                 break;
         }
+        // A particle may find its place as it checks whether it is done (BorderParticle finds its
+        // point on the border so): it checks once before its first frame, which is drawn there.
+        isFinished();
         frame();
     }
 
@@ -449,6 +479,7 @@ public abstract class BaseParticle {
     }
 
     private void frame() {
+        offsets.setSeed(offsetSeed);
         switch (style) {
             case STYLE_POSITION:
                 time = share(totalDuration);
@@ -643,8 +674,12 @@ public abstract class BaseParticle {
         return pixels / (float) areaHeight * baseHeight;
     }
 
+    /**
+     * Pixels as a share of the bounds' width, from 0 to 1: VariantParticle's variant 1 takes it as
+     * a scale of its own size, and as an offset from the right edge.
+     */
     protected float normalize(float pixels) {
-        return pixels / boundsWidth * widthFactor;
+        return pixels / boundsWidth;
     }
 
     private float tileRatio() {
@@ -652,13 +687,16 @@ public abstract class BaseParticle {
         return tileWidths[index] / (float) tileHeights[index];
     }
 
-    /** The particle's width and height in pixels. */
+    /**
+     * A random offset up to the particle's width (height) in pixels. Each set-up or frame of a life
+     * asks the same values in turn, so what a particle places by them holds still.
+     */
     protected int randomOffsetX() {
-        return (int) (size * tileRatio());
+        return (int) (offsets.nextFloat() * size * tileRatio());
     }
 
     protected int randomOffsetY() {
-        return size;
+        return (int) (offsets.nextFloat() * size);
     }
 
     public int getCount() {

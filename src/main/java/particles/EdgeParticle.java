@@ -19,8 +19,8 @@ public final class EdgeParticle extends BaseParticle {
     @Override
     protected void initPosition() {
         startX = endX = randomRange(-maxX, maxX);
-        startY = -maxY;
-        endY = maxY;
+        startY = maxY;
+        endY = -maxY;
         startZ = endZ = 0;
     }
 

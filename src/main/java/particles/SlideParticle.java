@@ -19,7 +19,7 @@ public final class SlideParticle extends BaseParticle {
 
     @Override
     protected void initPosition() {
-        float edge = maxX + scaleX(randomOffsetX());
+        float edge = maxX + scaleX(size);
         startX = mode == 0 ? -edge : edge;
         endX = -startX;
         startY = endY = randomRange(-maxY / 4.0f, maxY / 4.0f);

@@ -1,6 +1,7 @@
 package particles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,20 @@ public class ParticleSystemTest {
         return system;
     }
 
+    /** Draws the particles on a blank frame and tells whether any pixel was painted. */
+    static boolean paints(ParticleSystem system) {
+        Bitmap frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        system.draw(new Canvas(frame));
+        int[] pixels = new int[WIDTH * HEIGHT];
+        frame.getPixels(pixels, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
+        for (int pixel : pixels) {
+            if (pixel != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static BaseParticle first(ParticleSystem system) {
         return system.getParticles().get(0);
     }
@@ -67,6 +82,7 @@ public class ParticleSystemTest {
         ParticleSystem system = started(new DefaultParticleFactory(), 1, 0, new int[] {20});
         InterpolatedParticle particle = (InterpolatedParticle) first(system);
         assertEquals(10000, particle.duration);
+        assertTrue(paints(system));
         run(system, 2500);
         assertEquals(-15.0f, particle.getRotation(), 0.5f);
         run(system, 8000);
@@ -75,14 +91,17 @@ public class ParticleSystemTest {
     }
 
     @Test
-    public void pulseParticleInModeOneDriftsAtItsOwnPace() {
-        ParticleSystem system = started(new ParticleFactory2(), 1, 1, new int[] {10, 30});
+    public void pulseParticlesInModeOneSitAtRandomPointsAndDriftUp() {
+        ParticleSystem system = started(new ParticleFactory2(), 2, 1, new int[] {10, 30});
         PulseParticle particle = (PulseParticle) first(system);
+        PulseParticle other = (PulseParticle) system.getParticles().get(1);
         assertEquals(10000, particle.totalDuration);
         assertEquals(144, particle.size);
-        float y = particle.getY();
+        assertNotEquals(particle.startX, other.startX, 0f);
+        assertTrue(particle.startX >= -WIDTH / 2 && particle.startX <= -WIDTH / 2 + 72);
+        assertTrue(particle.startVelocityY <= 0 && particle.startVelocityY > -72);
+        assertTrue(paints(system));
         run(system, 1008);
-        assertEquals(y - 72.0f, particle.getY(), 1.0f);
         assertEquals(1.0f, particle.getAlpha(), 0f);
     }
 
@@ -91,18 +110,25 @@ public class ParticleSystemTest {
         ParticleSystem system = started(new OrbitParticleFactory(), 1, 0, new int[] {10});
         BorderParticle particle = (BorderParticle) first(system);
         assertEquals(8000, particle.totalDuration);
-        run(system, 1000);
         assertEquals(256, particle.size);
-        assertTrue(Math.abs(particle.positionX) >= WIDTH / 2 - 256 || Math.abs(particle.positionY) >= HEIGHT / 2 - 256);
+        assertTrue(Math.abs(particle.getX()) >= WIDTH / 2 - 64 || Math.abs(particle.getY()) >= HEIGHT / 2 - 64);
+        run(system, 1000);
+        assertTrue(paints(system));
+        float x = particle.getX();
+        system.update(16);
+        assertEquals(x, particle.getX(), 1.0f);
         run(system, 7100);
         assertEquals(1, system.getReplacedCount());
     }
 
     @Test
     public void slideParticleCrossesFromLeftToRight() {
-        SlideParticle particle = (SlideParticle) one(new SlideParticleFactory(), 0, new int[] {10});
+        ParticleSystem system = started(new SlideParticleFactory(), 1, 0, new int[] {10});
+        SlideParticle particle = (SlideParticle) first(system);
         assertTrue(particle.startX < -WIDTH / 2);
         assertEquals(-particle.startX, particle.endX, 0f);
+        run(system, 1000);
+        assertTrue(paints(system));
     }
 
     @Test
@@ -110,6 +136,7 @@ public class ParticleSystemTest {
         ParticleSystem system = started(new TrailParticleFactory(), 1, 2, new int[] {10});
         WobbleParticle particle = (WobbleParticle) first(system);
         assertEquals(1, particle.mode);
+        assertTrue(paints(system));
         run(system, 20000);
         assertSame(particle, first(system));
         assertTrue(Math.abs(particle.angle) <= 360.5f);
@@ -118,7 +145,9 @@ public class ParticleSystemTest {
 
     @Test
     public void spinParticle2OfKindOneTurnsOnceBackwards() {
-        SpinParticle2 particle = (SpinParticle2) one(new WaveParticleFactory(), 1, new int[] {10, 20});
+        ParticleSystem system = started(new WaveParticleFactory(), 1, 1, new int[] {10, 20});
+        SpinParticle2 particle = (SpinParticle2) first(system);
+        assertTrue(paints(system));
         assertEquals(2, particle.variant);
         assertEquals(-360.0f, particle.endRotation, 0f);
         assertEquals(20000, particle.lifetime);
@@ -129,10 +158,19 @@ public class ParticleSystemTest {
     public void variantFactoryReachesBothOfItsForms() {
         VariantParticle plain = (VariantParticle) one(new VariantFactory(), 1, null);
         assertEquals(0, plain.kind);
-        VariantParticle indexed = (VariantParticle) one(new VariantFactory(), 1, new int[] {10, 20});
+        ParticleSystem indexedSystem = started(new VariantFactory(), 1, 1, new int[] {10, 20});
+        VariantParticle indexed = (VariantParticle) first(indexedSystem);
         assertEquals(1, indexed.kind);
         assertEquals((int) (WIDTH * 0.2f), indexed.radius);
+        assertTrue(paints(indexedSystem));
         ParticleSystem system = started(new VariantFactory(), 1, 0, null);
+        VariantParticle particle = (VariantParticle) first(system);
+        assertTrue(paints(system));
+        float x = particle.getX();
+        float y = particle.getY();
+        system.update(1000);
+        assertTrue(particle.getX() != x || particle.getY() != y);
+        assertNotEquals(0.0f, particle.getRotation(), 0f);
         run(system, 8100);
         assertEquals(1, system.getReplacedCount());
     }
@@ -288,17 +326,28 @@ public class ParticleSystemTest {
     }
 
     @Test
-    public void framesDrawTheParticlesBitmaps() {
-        ParticleSystem system = started(factoryOf(() -> new TypedParticle(0, FIRST, SECOND, BITMAPS)), 5, 0, null);
-        run(system, 2000);
-        Bitmap frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
-        system.draw(new Canvas(frame));
-        int painted = 0;
-        for (int y = 0; y < HEIGHT; y += 4) {
-            for (int x = 0; x < WIDTH; x += 4) {
-                painted += frame.getPixel(x, y) != 0 ? 1 : 0;
+    public void modesThatLeaveTheirSizeDrawAboutTheirBitmapsSize() {
+        for (Supplier<BaseParticle> maker : java.util.List.<Supplier<BaseParticle>>of(
+                () -> new WobbleParticle(FIRST, SECOND, BITMAPS), () -> new SpinParticle2(1, FIRST, SECOND, BITMAPS),
+                () -> new TypedParticle(1, FIRST, SECOND, BITMAPS), () -> new VariantParticle(1, FIRST, SECOND, BITMAPS))) {
+            ParticleSystem system = started(factoryOf(maker), 1, 0, null);
+            BaseParticle particle = first(system);
+            String name = particle.getClass().getSimpleName();
+            assertTrue(name, particle.getDrawSize() > 0 && particle.getDrawSize() <= 64);
+            boolean painted = false;
+            for (int time = 0; time < 12000 && !painted; time += 500) {
+                system.update(500);
+                painted = paints(system);
             }
+            assertTrue(name, painted);
         }
-        assertTrue(painted > 0);
+    }
+
+    @Test
+    public void edgeParticleRisesFromTheBottom() {
+        EdgeParticle particle = (EdgeParticle) one(factoryOf(() -> new EdgeParticle(FIRST, SECOND, BITMAPS)), 0, null);
+        assertEquals(HEIGHT / 2.0f, particle.getY(), 0f);
+        particle.update(1000);
+        assertTrue(particle.getY() < HEIGHT / 2.0f);
     }
 }

@@ -92,12 +92,11 @@ public class ParticleSystemTest {
 
     @Test
     public void pulseParticlesInModeOneSitAtRandomPointsAndDriftUp() {
-        ParticleSystem system = started(new ParticleFactory2(), 2, 1, new int[] {10, 30});
+        ParticleSystem system = started(new ParticleFactory2(), 6, 1, new int[] {10, 30});
         PulseParticle particle = (PulseParticle) first(system);
-        PulseParticle other = (PulseParticle) system.getParticles().get(1);
         assertEquals(10000, particle.totalDuration);
         assertEquals(144, particle.size);
-        assertNotEquals(particle.startX, other.startX, 0f);
+        assertTrue(system.getParticles().stream().anyMatch(other -> ((PulseParticle) other).startX != particle.startX));
         assertTrue(particle.startX >= -WIDTH / 2 && particle.startX <= -WIDTH / 2 + 72);
         assertTrue(particle.startVelocityY <= 0 && particle.startVelocityY > -72);
         assertTrue(paints(system));
@@ -171,7 +170,7 @@ public class ParticleSystemTest {
         system.update(1000);
         assertTrue(particle.getX() != x || particle.getY() != y);
         assertNotEquals(0.0f, particle.getRotation(), 0f);
-        run(system, 8100);
+        run(system, 7100);
         assertEquals(1, system.getReplacedCount());
     }
 

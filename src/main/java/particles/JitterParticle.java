@@ -47,7 +47,6 @@ public final class JitterParticle extends BaseParticle {
         scale = randomFactor < 0.1
                 ? 0.1f
                 : randomFactor < 0.3 ? 0.3f : randomFactor < 0.8 ? 0.5f : 0.7f;
-        randomFactor = scale;
     }
 
     @Override

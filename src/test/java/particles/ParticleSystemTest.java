@@ -193,9 +193,13 @@ public class ParticleSystemTest {
 
     @Test
     public void jitterParticleTakesOneOfFourSizes() {
-        JitterParticle particle = (JitterParticle) one(factoryOf(() -> new JitterParticle(FIRST, SECOND, BITMAPS)), 0, null);
+        ParticleSystem system = started(factoryOf(() -> new JitterParticle(FIRST, SECOND, BITMAPS)), 1, 0, null);
+        JitterParticle particle = (JitterParticle) first(system);
         assertTrue(java.util.Arrays.asList(0.1f, 0.3f, 0.5f, 0.7f).contains(particle.scale));
         assertTrue(particle.totalDuration >= 2000 && particle.totalDuration <= 3000);
+        particle.randomFactor = 0.05f;
+        run(system, 160);
+        assertEquals(0.1f, particle.scale, 0f);
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Forces the soft keyboard up on every focus change of the layout, whether focus was gained or
- * lost.
+ * Asks for the soft keyboard on every focus change of the layout, whether focus was gained or
+ * lost, and never hides one that is up.
  */
 final class SoftInputFocusListener implements View.OnFocusChangeListener {
 
@@ -26,6 +26,6 @@ final class SoftInputFocusListener implements View.OnFocusChangeListener {
         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     InputMethodManager imm = (InputMethodManager) windowSetup.outer.context.getSystemService(
         Activity.INPUT_METHOD_SERVICE);
-    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
   }
 }

@@ -78,8 +78,8 @@ class WallpaperPreviewAdapter(context: Context, wallpapers: ArrayList<WallpaperB
             vh.itemView.layoutParams = lp
             if (getItemViewType(position) != TYPE_FOOTER) {
                 preview.bindData(position, wallpapers[position])
-                preview.pivotX = item_height.toFloat()
-                preview.pivotY = width/2.toFloat()
+                preview.pivotX = width/2.toFloat()
+                preview.pivotY = item_height.toFloat()
                 // Position 0 keeps its current scale. Every other item is shrunk to
                 // PREVIEW_SCALE_RATE.
                 if (position!=0) {

@@ -30,9 +30,9 @@ public final class NodeBundleHelper {
     }
 
     /**
-     * Checks only that the key is present, so a stored false still counts as long-lived.
+     * Reads the stored flag, so a stored false is not long-lived; an absent key reads as false.
      */
     public static boolean isLongLived(PersistableBundle persistableBundle) {
-        return persistableBundle.containsKey("extraLongLived");
+        return persistableBundle.getBoolean("extraLongLived");
     }
 }

@@ -256,6 +256,8 @@ public class HelperLibraryTest {
         assertNull(ViewBundleHelper.getUri(bundle));
         assertEquals(0, PersonBundleHelper.getPersonCount(bundle));
         bundle.putBoolean("extraLongLived", false);
+        assertFalse(NodeBundleHelper.isLongLived(bundle));
+        bundle.putBoolean("extraLongLived", true);
         assertTrue(NodeBundleHelper.isLongLived(bundle));
     }
 }

@@ -59,9 +59,9 @@ public final class BezierParticle extends BaseParticle {
 	@Override
 	protected void randomizeDrift() {
 		Random random = BezierParticle.random;
-		float pointX1 = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * rangeX;
+		float pointX1 = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * rangeX;
 		// The end x is relative to the start x, so it can reach up to twice the range out.
-		float pointX2 = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * rangeX + pointX1;
+		float pointX2 = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * rangeX + pointX1;
 
 		offsetX1 = pointX1;
 		offsetX2 = pointX2;
@@ -69,11 +69,11 @@ public final class BezierParticle extends BaseParticle {
 		pointA.x = pointX1;
 		pointB.x = pointX2;
 
-		controlA.x = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * rangeX;
-		controlA.y = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * rangeY;
+		controlA.x = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * rangeX;
+		controlA.y = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * rangeY;
 
-		controlB.x = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * rangeX;
-		controlB.y = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * rangeY;
+		controlB.x = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * rangeX;
+		controlB.y = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * rangeY;
 
 		// Hands the newly drawn controls to the path so the next pointAt uses them.
 		bezier.setControls(controlA, controlB);

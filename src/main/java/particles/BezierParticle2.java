@@ -23,18 +23,18 @@ public final class BezierParticle2 extends BaseParticle {
 
     @Override
     protected void initControlPoints() {
-        startX = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * widthFactor;
+        startX = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * widthFactor;
         // endX is an offset from startX, not an absolute position.
-        endX = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * widthFactor + startX;
+        endX = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * widthFactor + startX;
 
         startPoint.x = startX;
         endPoint.x = endX;
 
-        controlPoint1.x = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * widthFactor;
-        controlPoint1.y = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * heightFactor;
+        controlPoint1.x = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * widthFactor;
+        controlPoint1.y = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * heightFactor;
 
-        controlPoint2.x = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * widthFactor;
-        controlPoint2.y = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * heightFactor;
+        controlPoint2.x = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * widthFactor;
+        controlPoint2.y = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * heightFactor;
         // Updates the path created in initInterpolators, so that method must run before this.
         path.setControlPoints(controlPoint1, controlPoint2);
     }

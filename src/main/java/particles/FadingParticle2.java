@@ -24,7 +24,7 @@ public final class FadingParticle2 extends BaseParticle {
   protected void initRotation() {
     // Reads the start and end, so computeTranslation must run first. Rotation then stays fixed for
     // the whole flight.
-    this.startRotation = com.taboola.android.utils.a_2.c(startX, startY, endX, endY);
+    this.startRotation = com.taboola.android.utils.MiscUtils.directionDegrees(startX, startY, endX, endY);
     this.endRotation = startRotation;
   }
 
@@ -52,11 +52,11 @@ public final class FadingParticle2 extends BaseParticle {
   @Override
   protected void computeTranslation() {
     if (RANDOM.nextBoolean()) {
-      endX = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * widthFactor;
+      endX = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * widthFactor;
       endY = (RANDOM.nextBoolean() ? -heightFactor : heightFactor) * 1.2f;
     } else {
       endX = (RANDOM.nextBoolean() ? -widthFactor : widthFactor) * 1.2f;
-      endY = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * heightFactor;
+      endY = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * heightFactor;
     }
 
     final float translateXStart;

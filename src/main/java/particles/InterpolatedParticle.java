@@ -57,7 +57,7 @@ public final class InterpolatedParticle extends BaseParticle {
                 this.offsetYStart = random;
                 this.offsetXEnd = -this.baseWidth * 1.1f;
                 random = -RANDOM.nextFloat();
-                this.offsetYEnd = androidx.constraintlayout.motion.utils.a_2.c(this.baseHeight, 3.0f, 4.0f,
+                this.offsetYEnd = androidx.constraintlayout.motion.utils.MathUtils.subtractScaled(this.baseHeight, 3.0f, 4.0f,
                         random * this.baseHeight / 4.0f);
                 return;
             case 2:

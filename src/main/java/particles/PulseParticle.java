@@ -100,7 +100,7 @@ public final class PulseParticle extends BaseParticle {
                 // The particle leaves either past the bottom at 1.1*maxY, or past the right at
                 // 1.1*maxX with Y in [0.75, 1.0) of maxY.
                 if (!random.nextBoolean()) {
-                    endX = android.support.v4.media.b_2.k(random.nextFloat(), maxX, 4.0f, maxX * 3.0f / 4.0f);
+                    endX = android.support.v4.media.MathHelper.addScaled(random.nextFloat(), maxX, 4.0f, maxX * 3.0f / 4.0f);
                     endY = maxY * 1.1f;
                 } else {
                     endX = maxX * 1.1f;

@@ -17,9 +17,9 @@ public final class ScaleParticle extends BaseParticle {
             startY = randomRange(minScaleY, maxScaleY) * maxY;
             endY = startY;
         } else {
-            startX = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * maxX;
+            startX = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * maxX;
             endX = startX;
-            startY = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * maxY;
+            startY = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * maxY;
             endY = startY;
         }
     }

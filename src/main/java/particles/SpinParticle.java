@@ -123,7 +123,7 @@ public final class SpinParticle extends BaseParticle {
 			case 2:
 				float baseX = randomRange(-this.rangeX, this.rangeX);
 				offsetX1 = baseX;
-				offsetX2 = android.support.v4.media.b_2.k(android.support.v4.media.g_2.d(random, 2.0f, 1.0f), this.rangeX, 6.0f, baseX);
+				offsetX2 = android.support.v4.media.MathHelper.addScaled(android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f), this.rangeX, 6.0f, baseX);
 
 				// Mode 2 starts between rangeY and 1.2 * rangeY and ends below -rangeY.
 				float baseY = randomRange(this.rangeY, this.rangeY * 1.2f);
@@ -167,9 +167,9 @@ public final class SpinParticle extends BaseParticle {
 				Random random = SpinParticle.random;
 				// The start is scaled to 7/8 of rangeX. For example, rangeX 80 gives a factor of
 				// 70.
-				float offset = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * rangeX * 7.0f / 8.0f;
+				float offset = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * rangeX * 7.0f / 8.0f;
 				offsetX1 = offset;
-				offsetX2 = android.support.v4.media.b_2.k(android.support.v4.media.g_2.d(random, 2.0f, 1.0f), rangeX, 6.0f, offset);
+				offsetX2 = android.support.v4.media.MathHelper.addScaled(android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f), rangeX, 6.0f, offset);
 				break;
 
 			default:

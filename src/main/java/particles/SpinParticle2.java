@@ -161,10 +161,10 @@ public final class SpinParticle2 extends BaseParticle {
                 if (RANDOM.nextBoolean()) {
                     endX = widthFactor * 1.1f;
                     final float offset = heightFactor * 3.0F / 4.0F;
-                    endY = android.support.v4.media.b_2.k(RANDOM.nextFloat(), heightFactor, 4.0F, offset);
+                    endY = android.support.v4.media.MathHelper.addScaled(RANDOM.nextFloat(), heightFactor, 4.0F, offset);
                 } else {
                     final float offset = widthFactor * 3.0F / 4.0F;
-                    endX = android.support.v4.media.b_2.k(RANDOM.nextFloat(), widthFactor, 4.0F, offset);
+                    endX = android.support.v4.media.MathHelper.addScaled(RANDOM.nextFloat(), widthFactor, 4.0F, offset);
                     endY = heightFactor * 1.1f;
                 }
 

@@ -74,11 +74,11 @@ public final class SwitchParticle extends BaseParticle {
                     this.sizeEnd = this.baseSize * randomBetween(this.sizeEndMin, this.sizeEndMax);
                     return;
                 }
-                this.offsetXStart = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * this.baseWidth;
+                this.offsetXStart = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * this.baseWidth;
                 // Without ranges, the particle travels from -baseHeight to 1.1*baseHeight, which
                 // crosses the full height plus a 10% margin.
                 this.offsetYStart = -this.baseHeight;
-                this.offsetXEnd = android.support.v4.media.b_2.k(android.support.v4.media.g_2.d(random, 2.0f, 1.0f),
+                this.offsetXEnd = android.support.v4.media.MathHelper.addScaled(android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f),
                         this.baseWidth, 2.0f, this.offsetXStart);
                 this.offsetYEnd = this.baseHeight * 1.1f;
                 // Size is random per particle but constant over its life.
@@ -86,11 +86,11 @@ public final class SwitchParticle extends BaseParticle {
                 this.sizeEnd = this.sizeStart;
                 return;
             case 1:
-                this.offsetXStart = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * this.baseWidth;
-                this.offsetXEnd = android.support.v4.media.b_2.k(android.support.v4.media.g_2.d(random, 2.0f, 1.0f),
+                this.offsetXStart = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * this.baseWidth;
+                this.offsetXEnd = android.support.v4.media.MathHelper.addScaled(android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f),
                         this.baseWidth, 2.0f, this.offsetXStart);
-                this.offsetYStart = android.support.v4.media.g_2.d(random, 2.0f, 1.0f) * this.baseHeight;
-                this.offsetYEnd = android.support.v4.media.b_2.k(android.support.v4.media.g_2.d(random, 2.0f, 1.0f),
+                this.offsetYStart = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f) * this.baseHeight;
+                this.offsetYEnd = android.support.v4.media.MathHelper.addScaled(android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f),
                         this.baseHeight, 2.0f, this.offsetYStart);
                 this.sizeStart = randomBetween(0.0f, this.baseSize);
                 this.sizeEnd = this.sizeStart;

@@ -53,7 +53,7 @@ public final class TypedParticle extends BaseParticle {
                     value = -this.baseWidth;
                 } else {
                     float nextFloat = random.nextFloat();
-                    value = androidx.constraintlayout.motion.utils.a_2.c(this.baseWidth, 3.0f, 4.0f,
+                    value = androidx.constraintlayout.motion.utils.MathUtils.subtractScaled(this.baseWidth, 3.0f, 4.0f,
                             nextFloat * -this.baseWidth / 4.0f);
                 }
                 this.offsetXStart = value;
@@ -61,7 +61,7 @@ public final class TypedParticle extends BaseParticle {
                     value = this.baseHeight;
                 } else {
                     float nextFloat = random.nextFloat();
-                    value = android.support.v4.media.b_2.k(this.baseHeight, 3.0f, 4.0f,
+                    value = android.support.v4.media.MathHelper.addScaled(this.baseHeight, 3.0f, 4.0f,
                             nextFloat * this.baseHeight / 4.0f);
                 }
                 this.offsetYStart = value;
@@ -72,7 +72,7 @@ public final class TypedParticle extends BaseParticle {
                     value = this.baseWidth * 1.2f;
                 } else {
                     float nextFloat = random.nextFloat();
-                    value = android.support.v4.media.b_2.k(this.baseWidth, 3.0f, 4.0f,
+                    value = android.support.v4.media.MathHelper.addScaled(this.baseWidth, 3.0f, 4.0f,
                             nextFloat * this.baseWidth / 4.0f);
                 }
                 this.offsetXEnd = value;
@@ -80,7 +80,7 @@ public final class TypedParticle extends BaseParticle {
                     value = (-this.baseHeight) * 1.2f;
                 } else {
                     float nextFloat = -random.nextFloat();
-                    value = androidx.constraintlayout.motion.utils.a_2.c(this.baseHeight, 3.0f, 4.0f,
+                    value = androidx.constraintlayout.motion.utils.MathUtils.subtractScaled(this.baseHeight, 3.0f, 4.0f,
                             nextFloat * this.baseHeight / 4.0f);
                 }
                 this.offsetYEnd = value;

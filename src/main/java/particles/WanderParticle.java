@@ -23,7 +23,7 @@ public final class WanderParticle extends BaseParticle {
   @Override
   protected void initRotation() {
     // Reads the start and end, so computeTranslation must run first.
-    this.startRotation = com.taboola.android.utils.a_2.c(startX, startY, endX, endY);
+    this.startRotation = com.taboola.android.utils.MiscUtils.directionDegrees(startX, startY, endX, endY);
     this.endRotation = startRotation;
   }
 
@@ -50,7 +50,7 @@ public final class WanderParticle extends BaseParticle {
   @Override
   protected void computeTranslation() {
     if (RANDOM.nextBoolean()) {
-      startX = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * widthFactor;
+      startX = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * widthFactor;
       // startY scales with widthFactor, not heightFactor. Its magnitude is in [w, 3w) before the
       // sign flip.
       startY = widthFactor + 2.0F * widthFactor * RANDOM.nextFloat();
@@ -58,7 +58,7 @@ public final class WanderParticle extends BaseParticle {
       startY = RANDOM.nextBoolean() ? -startY : startY;
     } else {
       startX = RANDOM.nextBoolean() ? -widthFactor : widthFactor;
-      startY = android.support.v4.media.g_2.d(RANDOM, 2.0F, 1.0F) * heightFactor;
+      startY = android.support.v4.media.RandomHelper.nextFloat(RANDOM, 2.0F, 1.0F) * heightFactor;
     }
 
     final float translateXEnd;

@@ -207,14 +207,14 @@ public final class WobbleParticle extends BaseParticle {
 					case 0:
 						// Shapes 0 and 2-4 start from +rangeY and move down. Shapes 1, 5 and 6
 						// start from -rangeY and move up. The multipliers set each shape's pace.
-						nextX = androidx.constraintlayout.motion.utils.a_2.c(computeWave(nextJitter()), 7.0f, 8.0f, rangeX);
+						nextX = androidx.constraintlayout.motion.utils.MathUtils.subtractScaled(computeWave(nextJitter()), 7.0f, 8.0f, rangeX);
 						posX = nextX;
 						nextY = rangeY - computeOffset(getSpeed());
 						posY = nextY;
 						break;
 
 					case 1:
-						nextX = android.support.v4.media.b_2.k(computeWave(nextJitter()), 7.0f, 8.0f, -rangeX);
+						nextX = android.support.v4.media.MathHelper.addScaled(computeWave(nextJitter()), 7.0f, 8.0f, -rangeX);
 						posX = nextX;
 						nextY = -rangeY + computeOffset(getSpeed());
 						posY = nextY;

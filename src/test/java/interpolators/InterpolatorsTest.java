@@ -52,12 +52,12 @@ public class InterpolatorsTest {
     public void particleFormulasGiveWhatTheirCallersUse() {
         Random random = new Random(1);
         for (int i = 0; i < 100; i++) {
-            float draw = android.support.v4.media.g_2.d(random, 2.0f, 1.0f);
+            float draw = android.support.v4.media.RandomHelper.nextFloat(random, 2.0f, 1.0f);
             assertEquals(true, draw >= -1.0f && draw < 1.0f);
         }
-        assertEquals(7.0f, android.support.v4.media.b_2.k(2, 3, 6, 6), 0f);
-        assertEquals(5.0f, androidx.constraintlayout.motion.utils.a_2.c(2, 3, 6, 6), 0f);
-        assertEquals(90.0f, com.taboola.android.utils.a_2.c(1, 1, 1, 5), 1e-4f);
-        assertEquals(180.0f, com.taboola.android.utils.a_2.c(1, 1, -3, 1), 1e-4f);
+        assertEquals(7.0f, android.support.v4.media.MathHelper.addScaled(2, 3, 6, 6), 0f);
+        assertEquals(5.0f, androidx.constraintlayout.motion.utils.MathUtils.subtractScaled(2, 3, 6, 6), 0f);
+        assertEquals(90.0f, com.taboola.android.utils.MiscUtils.directionDegrees(1, 1, 1, 5), 1e-4f);
+        assertEquals(180.0f, com.taboola.android.utils.MiscUtils.directionDegrees(1, 1, -3, 1), 1e-4f);
     }
 }

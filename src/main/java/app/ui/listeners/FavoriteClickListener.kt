@@ -40,7 +40,7 @@ class FavoriteClickListener(
                     FavoriteHelper.saveLikeCount(themeView.context, bean.likeCount, bean.id)
                     favoriteIcon.setImageResource(2131231654)
                     bean.isLiked = true
-                    com.taboola.android.utils.a_2.j(themeView.context, "theme_click_favorite")
+                    com.taboola.android.utils.MiscUtils.reportEvent(themeView.context, "theme_click_favorite")
                     FavoriteHelper.setFavorite(themeView.context, bean.id, true)
                 } else {
                     FavoriteHelper.removeFavorite(themeView.context, bean)

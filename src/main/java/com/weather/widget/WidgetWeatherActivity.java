@@ -23,7 +23,7 @@ public class WidgetWeatherActivity extends Activity {
 
     /** Reports the tap on the home screen's weather view. */
     public static void onWeatherViewClick(View view) {
-        com.taboola.android.utils.a_2.j(view.getContext(), "weather_view_click");
+        com.taboola.android.utils.MiscUtils.reportEvent(view.getContext(), "weather_view_click");
     }
 
     @Override

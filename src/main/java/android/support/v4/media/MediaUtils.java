@@ -35,7 +35,7 @@ public final class MediaUtils implements FieldResolver {
         return 1;
     }
 
-    public static DeviceProfile getDeviceProfile2() {
+    public static DeviceProfile getDeviceProfile() {
         return LauncherAppState.getInstanceNoCreate().getDynamicGrid().getDeviceProfile();
     }
 
@@ -71,11 +71,11 @@ public final class MediaUtils implements FieldResolver {
     }
 
     /**
-     * Returns the index whose getHash entry matches the value from q. A null or empty value
-     * returns 29, and so does a value that matches no entry.
+     * Returns the index whose getHash entry matches the value from HashUtils.sha256Hex. A null or
+     * empty value returns 29, and so does a value that matches no entry.
      */
     public static int indexOfHash(String str) {
-        String value = com.android.billingclient.api.s_2.q(str);
+        String value = com.android.billingclient.api.HashUtils.sha256Hex(str);
         // TextUtils.isEmpty treats null as empty, so a null result never reaches toLowerCase.
         if (!TextUtils.isEmpty(value)) {
             for (int i : getAllValues()) {

@@ -118,7 +118,7 @@ public class HelperLibraryTest {
     @Test
     public void indexOfHashHashesItsArgument() {
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
-                com.android.billingclient.api.s_2.q("abc"));
+                com.android.billingclient.api.HashUtils.sha256Hex("abc"));
         assertEquals(29, MediaUtils.indexOfHash(null));
         assertEquals(29, MediaUtils.indexOfHash(""));
         assertEquals(29, MediaUtils.indexOfHash("no such entry"));
@@ -149,7 +149,7 @@ public class HelperLibraryTest {
     @Test
     public void launcherHooksReachTheRunningLauncher() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        assertSame(launcher.getAppState().getDynamicGrid().getDeviceProfile(), MediaUtils.getDeviceProfile2());
+        assertSame(launcher.getAppState().getDynamicGrid().getDeviceProfile(), MediaUtils.getDeviceProfile());
         AtomicBoolean received = new AtomicBoolean();
         MediaUtils.registerReceiver("com.model.creative.launcher.TEST", launcher, new BroadcastReceiver() {
             @Override

@@ -60,7 +60,7 @@ public class StartTest {
     @Test
     public void launcherStartsAndGivesItsDeviceProfile() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        DeviceProfile profile = android.support.v4.media.MediaUtils.getDeviceProfile2();
+        DeviceProfile profile = android.support.v4.media.MediaUtils.getDeviceProfile();
         assertSame(launcher.getAppState().getDynamicGrid().getDeviceProfile(), profile);
         assertEquals(launcher.getResources().getDisplayMetrics().widthPixels, profile.widthPx);
         drawScreen(launcher, "launcher");

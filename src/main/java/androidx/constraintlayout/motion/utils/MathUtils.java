@@ -1,8 +1,8 @@
 package androidx.constraintlayout.motion.utils;
 
-public final class a_2 {
+public final class MathUtils {
     /** d - a * b / c. */
-    public static float c(float a, float b, float c, float d) {
+    public static float subtractScaled(float a, float b, float c, float d) {
         return d - a * b / c;
     }
 }

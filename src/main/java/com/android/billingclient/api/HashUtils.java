@@ -7,11 +7,11 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Hashes text the way the getHash entries are written: SHA-256, as 64 lower-case hex digits.
  */
-public final class s_2 {
+public final class HashUtils {
     /**
      * Null for a null text.
      */
-    public static String q(String text) {
+    public static String sha256Hex(String text) {
         if (text == null) {
             return null;
         }

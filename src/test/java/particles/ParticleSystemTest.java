@@ -92,7 +92,7 @@ public class ParticleSystemTest {
 
     @Test
     public void pulseParticlesInModeOneSitAtRandomPointsAndDriftUp() {
-        ParticleSystem system = started(new ParticleFactory2(), 6, 1, new int[] {10, 30});
+        ParticleSystem system = started(new PulseParticleFactory(), 6, 1, new int[] {10, 30});
         PulseParticle particle = (PulseParticle) first(system);
         assertEquals(10000, particle.totalDuration);
         assertEquals(144, particle.size);

@@ -20,7 +20,7 @@ import app.ui.listeners.FavoriteClickListener;
 import app.ui.listeners.SearchClickListener;
 import app.ui.listeners.SearchOrDefaultClickListener;
 import app.ui.listeners.SearchSuggestionClickListener;
-import app.ui.listeners.ThemeClickListener2;
+import app.ui.listeners.ThemeDetailClickListener;
 import app.ui.listeners.WallpaperPickListener;
 import beans.ThemeBean;
 import beans.WallpaperBean;
@@ -209,7 +209,7 @@ public class ThemeSearchMainActivity extends Activity {
             ThemeItemBinding binding = ThemeItemBinding.bind(holder.itemView);
             ThemeBean bean = themes.get(position);
             ThemeFeedView.show(binding, bean);
-            holder.itemView.setOnClickListener(new ThemeClickListener2(this, bean, 0));
+            holder.itemView.setOnClickListener(new ThemeDetailClickListener(this, bean, 0));
             binding.likeIcon.setOnClickListener(new FavoriteClickListener(handler, bean, binding, 0));
         }
 

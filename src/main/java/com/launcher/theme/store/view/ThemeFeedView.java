@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.listeners.FavoriteClickListener;
-import app.ui.listeners.ThemeClickListener2;
+import app.ui.listeners.ThemeDetailClickListener;
 import app.ui.listeners.ThemeNavClickListener;
 import beans.ThemeBean;
 import com.launcher.theme.store.ThemePreviewActivity;
@@ -42,7 +42,7 @@ public class ThemeFeedView extends LinearLayout {
         for (ThemeBean bean : ThemeDownloadManager.loadThemes(getContext())) {
             ThemeItemBinding binding = ThemeItemBinding.inflate(LayoutInflater.from(getContext()), themeList, true);
             show(binding, bean);
-            binding.getRoot().setOnClickListener(new ThemeClickListener2(this, bean, 1));
+            binding.getRoot().setOnClickListener(new ThemeDetailClickListener(this, bean, 1));
             binding.likeIcon.setOnClickListener(new FavoriteClickListener(this, bean, binding, 1));
         }
     }

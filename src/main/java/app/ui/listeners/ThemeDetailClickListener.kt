@@ -7,7 +7,7 @@ import com.launcher.theme.store.ThemeSearchMainActivity
 import com.launcher.theme.store.view.ThemeFeedView
 
 // type 0: target is a ThemeSearchMainActivity.ThemeAdapter, otherwise a ThemeFeedView
-class ThemeClickListener2(val target: Any, val bean: ThemeBean, val type: Int) :
+class ThemeDetailClickListener(val target: Any, val bean: ThemeBean, val type: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {

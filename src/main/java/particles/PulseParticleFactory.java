@@ -3,7 +3,7 @@ package particles;
 /**
  * Always builds a PulseParticle, passing every argument through unchanged.
  */
-public final class ParticleFactory2 extends ParticleSystem.ParticleFactory {
+public final class PulseParticleFactory extends ParticleSystem.ParticleFactory {
 
   @Override
   public BaseParticle create(int[] widthFactors, int[] heightFactors, int[] sizeFactors, int fadeIdx, int[] radiusFactors) {

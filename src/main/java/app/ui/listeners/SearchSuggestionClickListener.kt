@@ -6,20 +6,17 @@ import beans.ThemeBean
 import com.launcher.theme.store.ThemeCardHelper
 import com.launcher.theme.store.ThemeSearchMainActivity
 
-/**
- * The property view shadows the onClick parameter, hence this.view below.
- */
-class SearchSuggestionClickListener(val target: Any, val view: Any, val type: Int) : View.OnClickListener {
+class SearchSuggestionClickListener(val target: Any, val item: Any, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
                 val cardHelper = target as ThemeCardHelper
-                val boundData = this.view as ThemeBean
+                val boundData = item as ThemeBean
                 ThemeCardHelper.onThemeClick(cardHelper, boundData)
             }
             else -> {
                 val searchActivity = target as ThemeSearchMainActivity
-                val suggestionLabel = this.view as TextView
+                val suggestionLabel = item as TextView
                 searchActivity.binding.editText.setText(suggestionLabel.text)
                 val textLength = suggestionLabel.text.length
                 // Places the cursor after the copied suggestion so typing continues at its end.

@@ -13,15 +13,15 @@ import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
 
 /**
- * target picks the branch and fixes the class that type is cast to; a mismatched pair throws
+ * type picks the branch and fixes the class that target is cast to; a mismatched pair throws
  * ClassCastException on click.
  */
-class ThemeClickListener(val type: KeyEvent.Callback, val target: Int) :
+class ThemeClickListener(val target: KeyEvent.Callback, val type: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        when (target) {
+        when (type) {
             0 -> {
-                val activity = type as ThemeDetailActivity
+                val activity = target as ThemeDetailActivity
                 if (activity.isDownloaded()) {
                     ThemePreviewActivity.start(activity, activity.themeBean)
                 } else if (activity.themeBean.isPrime && !KKStoreTabHostActivity.isPrimeUser(activity)) {
@@ -40,15 +40,15 @@ class ThemeClickListener(val type: KeyEvent.Callback, val target: Int) :
                     activity.downloadTheme()
                 }
             }
-            1 -> ThemePreviewActivity.onActionClick(type as ThemePreviewActivity)
-            2 -> (type as WallpaperEachCategoryActivity).finish()
+            1 -> ThemePreviewActivity.onActionClick(target as ThemePreviewActivity)
+            2 -> (target as WallpaperEachCategoryActivity).finish()
             3 -> {
-                val view = type as ToolboxWeatherView
+                val view = target as ToolboxWeatherView
                 WidgetWeatherActivity.start(view.context)
                 WidgetWeatherActivity.onWeatherViewClick(view)
             }
-            4 -> MainActivity.onButtonClick(type as MainActivity)
-            else -> LiuDigtalClock.onClockClick(type as LiuDigtalClock)
+            4 -> MainActivity.onButtonClick(target as MainActivity)
+            else -> LiuDigtalClock.onClockClick(target as LiuDigtalClock)
         }
     }
 }

@@ -8,21 +8,21 @@ import com.launcher.theme.store.ThemePreviewActivity
 import com.launcher.theme.store.view.ThemeFeedView
 
 /**
- * target 0 and 1 both finish an activity; any other value starts KKStoreTabHostActivity with
+ * type 0 and 1 both finish an activity; any other value starts KKStoreTabHostActivity with
  * "THEME".
  */
-class ThemeNavClickListener(val type: Any, val target: Int) :
+class ThemeNavClickListener(val target: Any, val type: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        when (target) {
-            0 -> (type as ThemePreviewActivity).finish()
+        when (type) {
+            0 -> (target as ThemePreviewActivity).finish()
             1 -> {
                 // Must be an Activity despite the Context type, or the cast throws.
-                val navigationActivity = type as Context
+                val navigationActivity = target as Context
                 (navigationActivity as Activity).finish()
             }
             else -> {
-                val themeView = type as ThemeFeedView
+                val themeView = target as ThemeFeedView
                 KKStoreTabHostActivity.start("THEME", themeView.context, false, 0)
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 public final class AccessibilityEglCompat {
     public static String queryEglString(EGLDisplay eGLDisplay) {
-        return EGL14.eglQueryString(eGLDisplay, 12373);
+        return EGL14.eglQueryString(eGLDisplay, EGL14.EGL_EXTENSIONS);
     }
 
     public static void registerDisplayListener(DisplayManager displayManager, DisplayManager.DisplayListener displayListener) {
@@ -26,7 +26,7 @@ public final class AccessibilityEglCompat {
     }
 
     public static void setLayoutDirectionLtr(View view) {
-        view.setLayoutDirection(0);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 
     public static void setLabeledBy(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
@@ -40,12 +40,10 @@ public final class AccessibilityEglCompat {
     }
 
     public static void setTextAlignmentViewStart(TextView textView) {
-        // 5 aligns text to the view's start.
-        textView.setTextAlignment(5);
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     }
 
     public static void setTextAlignmentTextEnd(View view) {
-        // 3 aligns text to the paragraph end.
-        view.setTextAlignment(3);
+        view.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 
 public final class DisplayCompat {
     public static Display getDefaultDisplay(DisplayManager displayManager) {
-        // 0 is the default display. The result is null if no display has that id.
-        return displayManager.getDisplay(0);
+        // The result is null if no display has that id.
+        return displayManager.getDisplay(Display.DEFAULT_DISPLAY);
     }
 
     public static void setDensityDpi(Configuration configuration, int densityDpi) {
@@ -23,7 +23,7 @@ public final class DisplayCompat {
     }
 
     public static void setTextDirectionInherit(View view) {
-        view.setTextDirection(0);
+        view.setTextDirection(View.TEXT_DIRECTION_INHERIT);
     }
 
     public static boolean initializeEgl(EGLDisplay eGLDisplay, int[] iArr, int[] iArr2) {

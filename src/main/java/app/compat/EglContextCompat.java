@@ -27,8 +27,7 @@ public final class EglContextCompat {
     }
 
     public static void setTextDirectionLocale(View view) {
-        // 5 resolves direction from the locale.
-        view.setTextDirection(5);
+        view.setTextDirection(View.TEXT_DIRECTION_LOCALE);
     }
 
     public static void clearDismissListener(AutoCompleteTextView autoCompleteTextView) {
@@ -42,6 +41,6 @@ public final class EglContextCompat {
     }
 
     public static void setTextAlignmentTextStart(View view) {
-        view.setTextAlignment(2);
+        view.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
     }
 }

@@ -15,8 +15,7 @@ public final class EglDisplayCompat {
     }
 
     public static EGLDisplay getEglDisplay() {
-        // 0 is EGL_DEFAULT_DISPLAY.
-        return EGL14.eglGetDisplay(0);
+        return EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
     }
 
     public static void makeEglCurrent(EGLDisplay eGLDisplay, EGLSurface eGLSurface, EGLSurface eGLSurface2, EGLContext eGLContext) {
@@ -25,12 +24,10 @@ public final class EglDisplayCompat {
     }
 
     public static void setLayoutDirectionLocale(View view) {
-        // 3 resolves layout direction from the locale.
-        view.setLayoutDirection(3);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
     }
 
     public static void setTextAlignmentViewEnd(View view) {
-        // 6 aligns text to the view's end.
-        view.setTextAlignment(6);
+        view.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
     }
 }

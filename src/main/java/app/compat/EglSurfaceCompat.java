@@ -27,12 +27,12 @@ public final class EglSurfaceCompat {
     }
 
     public static void applyGravity(int inputGravity, int inputWidth, int inputHeight, Rect outerBounds, Rect outBounds) {
-        // Layout direction 0 resolves start and end gravities as left and right.
-        Gravity.apply(inputGravity, inputWidth, inputHeight, outerBounds, outBounds, 0);
+        // Start and end gravities resolve as left and right.
+        Gravity.apply(inputGravity, inputWidth, inputHeight, outerBounds, outBounds, View.LAYOUT_DIRECTION_LTR);
     }
 
     public static void setLayoutDirectionRtl(View view) {
-        view.setLayoutDirection(1);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
 
     public static boolean chooseEglConfig(EGLDisplay eGLDisplay, int[] iArr, EGLConfig[] eGLConfigArr, int[] iArr2) {
@@ -42,7 +42,6 @@ public final class EglSurfaceCompat {
     }
 
     public static void setTextAlignmentCenter(View view) {
-        // 4 centers text within the paragraph.
-        view.setTextAlignment(4);
+        view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     }
 }

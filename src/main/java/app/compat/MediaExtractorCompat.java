@@ -25,7 +25,7 @@ public final class MediaExtractorCompat {
     }
 
     public static void disableTransition(LayoutTransition layoutTransition) {
-        layoutTransition.disableTransitionType(1);
+        layoutTransition.disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING);
     }
 
     public static void updateWidgetSize(AppWidgetHostView appWidgetHostView, int w, int h, int min_width, int min_height) {

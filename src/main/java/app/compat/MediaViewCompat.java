@@ -23,7 +23,7 @@ public final class MediaViewCompat {
     public static void queueEndOfStream(MediaCodec mediaCodec, int index) {
         // Queues an empty buffer flagged end-of-stream, which tells the codec to emit its
         // remaining output.
-        mediaCodec.queueInputBuffer(index, 0, 0, 0, 4);
+        mediaCodec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
     }
 
     public static int getHeight(MediaFormat mediaFormat) {
@@ -39,7 +39,7 @@ public final class MediaViewCompat {
     }
 
     public static void disableTransition(LayoutTransition layoutTransition) {
-        layoutTransition.disableTransitionType(0);
+        layoutTransition.disableTransitionType(LayoutTransition.CHANGE_APPEARING);
     }
 
     public static void setCryptoMode(MediaCodec.CryptoInfo cryptoInfo, int mode) {

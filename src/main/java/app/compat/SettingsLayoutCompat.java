@@ -22,8 +22,7 @@ public final class SettingsLayoutCompat {
     }
 
     public static void setLayoutDirectionInherit(View view) {
-        // 2 inherits the parent's direction.
-        view.setLayoutDirection(2);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_INHERIT);
     }
 
     public static void setLabelFor(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
@@ -42,6 +41,6 @@ public final class SettingsLayoutCompat {
     }
 
     public static void setTextAlignmentViewStart(View view) {
-        view.setTextAlignment(5);
+        view.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     }
 }

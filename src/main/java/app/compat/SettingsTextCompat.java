@@ -19,11 +19,10 @@ public final class SettingsTextCompat {
     }
 
     public static void setTextDirectionAnyRtl(View view) {
-        // 2 is the platform's "any RTL" direction.
-        view.setTextDirection(2);
+        view.setTextDirection(View.TEXT_DIRECTION_ANY_RTL);
     }
 
     public static void setTextDirectionFirstStrong(View view) {
-        view.setTextDirection(1);
+        view.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
     }
 }

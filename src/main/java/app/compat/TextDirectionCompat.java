@@ -4,12 +4,10 @@ import android.view.View;
 
 public final class TextDirectionCompat {
     public static void setTextDirectionRtl(View view) {
-        // 4 is right-to-left.
-        view.setTextDirection(4);
+        view.setTextDirection(View.TEXT_DIRECTION_RTL);
     }
 
     public static void setTextAlignmentGravity(View view) {
-        // Alignment 1 follows the view's gravity.
-        view.setTextAlignment(1);
+        view.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
     }
 }

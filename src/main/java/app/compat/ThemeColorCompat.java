@@ -3,6 +3,7 @@ package app.compat;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
 
@@ -22,9 +23,9 @@ public final class ThemeColorCompat {
 
     @TargetApi(21)
     public static int getColorControlActivated(Context context) {
-        // -16777216 is 0xFF000000, opaque black. It is returned when the attribute cannot be
-        // resolved or the platform is older than API 21.
-        return Build.VERSION.SDK_INT >= 21 ? resolveThemeAttr(context, android.R.attr.colorControlActivated, -16777216) : -16777216;
+        // Opaque black is returned when the attribute cannot be resolved or the platform is older
+        // than API 21.
+        return Build.VERSION.SDK_INT >= 21 ? resolveThemeAttr(context, android.R.attr.colorControlActivated, Color.BLACK) : Color.BLACK;
     }
 
     @TargetApi(21)
@@ -34,15 +35,15 @@ public final class ThemeColorCompat {
 
     @TargetApi(21)
     public static int getColorControlNormal(Context context) {
-        return Build.VERSION.SDK_INT >= 21 ? resolveThemeAttr(context, android.R.attr.colorControlNormal, -16777216) : -16777216;
+        return Build.VERSION.SDK_INT >= 21 ? resolveThemeAttr(context, android.R.attr.colorControlNormal, Color.BLACK) : Color.BLACK;
     }
 
     /**
-     * Unit 1 is dip, and adding 0.5 rounds to the nearest pixel. For example, 10dp at density
-     * 2.625 gives 26.25 + 0.5, truncated to 26.
+     * Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.625 gives 26.25 + 0.5,
+     * truncated to 26.
      */
     public static int dpToPx(int dp, Context context) {
-        return (int) (TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics()) + 0.5f);
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
     private static int resolveThemeAttr(Context context, int attr, int defaultValue) {
@@ -56,10 +57,10 @@ public final class ThemeColorCompat {
                 return defaultValue;
             }
             TypedValue tv = sharedValue;
-            // Types 16 to 31 are TypedValue's integer range, which holds color literals in data. A
-            // string type is a color resource file, so it is loaded by resource id.
-            if (tv.type < 16 || tv.type > 31) {
-                return tv.type == 3 ? context.getResources().getColor(sharedValue.resourceId) : defaultValue;
+            // The integer types hold color literals in data. A string type is a color resource
+            // file, so it is loaded by resource id.
+            if (tv.type < TypedValue.TYPE_FIRST_INT || tv.type > TypedValue.TYPE_LAST_INT) {
+                return tv.type == TypedValue.TYPE_STRING ? context.getResources().getColor(sharedValue.resourceId) : defaultValue;
             } else {
                 return tv.data;
             }

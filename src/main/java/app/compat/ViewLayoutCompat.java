@@ -22,15 +22,14 @@ public final class ViewLayoutCompat {
     }
 
     public static void setTextDirectionLtr(View view) {
-        view.setTextDirection(3);
+        view.setTextDirection(View.TEXT_DIRECTION_LTR);
     }
 
     public static void setLayoutDirectionLtr(FrameLayout frameLayout) {
-        // 0 is left-to-right.
-        frameLayout.setLayoutDirection(0);
+        frameLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 
     public static void setTextAlignmentInherit(View view) {
-        view.setTextAlignment(0);
+        view.setTextAlignment(View.TEXT_ALIGNMENT_INHERIT);
     }
 }

@@ -65,7 +65,7 @@ public final class ColorPickerDialog {
         ViewGroup.LayoutParams.WRAP_CONTENT);
     cancelButton.setLayoutParams(buttonParams);
     cancelButton.setTextColor(color);
-    cancelButton.setBackgroundResource(2131230921);
+    cancelButton.setBackgroundResource(R.drawable.dialog_button_background);
     cancelButton.setText(R.string.cancel);
     cancelButton.setTextSize(14);
     cancelButton.setGravity(Gravity.CENTER);
@@ -78,9 +78,9 @@ public final class ColorPickerDialog {
         ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
     okButton.setLayoutParams(params);
-    okButton.setBackgroundResource(2131230921);
+    okButton.setBackgroundResource(R.drawable.dialog_button_background);
     okButton.setTextColor(color);
-    okButton.setText(2131886496);
+    okButton.setText(R.string.ok);
     okButton.setGravity(Gravity.CENTER);
     okButton.setTextSize(14);
     params.setMargins(dpToPx(2), 0, dpToPx(12), dpToPx(9));
@@ -142,11 +142,11 @@ public final class ColorPickerDialog {
       window = dialog.getWindow();
       LayoutInflater inflater = LayoutInflater.from(context);
 
-      View stage = inflater.inflate(2131558711, null);
+      View stage = inflater.inflate(R.layout.color_picker_dialog, null);
 
       stage.setFocusable(true);
       stage.setFocusableInTouchMode(true);
-      window.setBackgroundDrawableResource(2131232026);
+      window.setBackgroundDrawableResource(R.drawable.dialog_window_background);
       // Replaces the default content, so the views looked up below come from this inflated layout.
       window.setContentView(stage);
 

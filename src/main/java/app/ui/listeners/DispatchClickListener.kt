@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import beans.ThemeBean
 import beans.WallpaperBean
+import com.launcher.theme.store.R
 import com.launcher.theme.store.ThemeDetailActivity
 import databinding.ImageItemBinding
 import databinding.ThemeItemBinding
@@ -28,11 +29,11 @@ class DispatchClickListener(val first: Any, val second: Any, val kind: Int, val 
                 val parentFragment = third as WallpaperFragment
                 // Icon, stored list and liked flag are all switched from the old isLiked value.
                 if (wallpaperItem.isLiked) {
-                    multiImageBinding.likeButton.setImageResource(2131231653)
+                    multiImageBinding.likeButton.setImageResource(R.drawable.ic_like_off)
                     ThemeDownloadManager.removeLiked(parentFragment.getContext(), wallpaperItem)
                     ThemeDownloadManager.setLiked(parentFragment.getContext(), wallpaperItem.id, false)
                 } else {
-                    multiImageBinding.likeButton.setImageResource(2131231654)
+                    multiImageBinding.likeButton.setImageResource(R.drawable.ic_like_on)
                     ThemeDownloadManager.addLiked(parentFragment.getContext(), wallpaperItem)
                     ThemeDownloadManager.setLiked(parentFragment.getContext(), wallpaperItem.id, true)
                 }

@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.view.animation.AnimationUtils
 import beans.ThemeBean
+import com.launcher.theme.store.R
 import com.launcher.theme.store.ThemeSearchMainActivity
 import com.launcher.theme.store.view.ThemeFeedView
 import databinding.ThemeItemBinding
@@ -38,7 +39,7 @@ class FavoriteClickListener(
                     likeCountView.text = bean.likeCount.toString()
                     FavoriteHelper.addFavorite(themeView.context, bean)
                     FavoriteHelper.saveLikeCount(themeView.context, bean.likeCount, bean.id)
-                    favoriteIcon.setImageResource(2131231654)
+                    favoriteIcon.setImageResource(R.drawable.ic_like_on)
                     bean.isLiked = true
                     com.taboola.android.utils.MiscUtils.reportEvent(themeView.context, "theme_click_favorite")
                     FavoriteHelper.setFavorite(themeView.context, bean.id, true)
@@ -48,14 +49,14 @@ class FavoriteClickListener(
                     likeCountView.text = bean.likeCount.toString()
                     FavoriteHelper.saveLikeCount(themeView.context, bean.likeCount, bean.id)
                     bean.isLiked = false
-                    favoriteIcon.setImageResource(2131231653)
+                    favoriteIcon.setImageResource(R.drawable.ic_like_off)
                     FavoriteHelper.setFavorite(themeView.context, bean.id, false)
                 }
                 // The icon animates after both adding and removing.
                 favoriteIcon.startAnimation(
                     AnimationUtils.loadAnimation(
                         themeView.context,
-                        com.launcher.theme.store.R.anim.like_pop
+                        R.anim.like_pop
                     )
                 )
             }

@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.os.Bundle
 import android.view.View
+import com.launcher.theme.store.R
 import com.launcher.theme.store.ThemeCardHelper
 import com.launcher.theme.store.ThemeSearchMainActivity
 import com.launcher.theme.store.fragment.WallpaperSearchFragment
@@ -26,9 +27,9 @@ class SearchClickListener(val target: Any, val type: Int) :
             2 -> {
                 val listFragment = target as ThemeListFragment
                 val pickerDialog = ColorPickerDialog()
-                pickerDialog.setStyle(2131952364, 2131952364)
+                pickerDialog.setStyle(R.style.ColorPickerDialogStyle, R.style.ColorPickerDialogStyle)
                 val args = Bundle()
-                args.putInt("title_id", 2131886449)
+                args.putInt("title_id", R.string.color_picker_title)
                 args.putInt("columns", 4)
                 args.putInt("size", 0)
                 // Arguments must be set before show so the dialog can read them when it is

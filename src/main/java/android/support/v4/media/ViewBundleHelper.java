@@ -17,9 +17,8 @@ public final class ViewBundleHelper {
     }
 
     public static int writeAudio(AudioTrack audioTrack, ByteBuffer byteBuffer, int i) {
-        // Mode 1 is non-blocking. The result may be fewer bytes than requested, or a negative
-        // error code.
-        return audioTrack.write(byteBuffer, i, 1);
+        // The result may be fewer bytes than requested, or a negative error code.
+        return audioTrack.write(byteBuffer, i, AudioTrack.WRITE_NON_BLOCKING);
     }
 
     public static int getPriority(PersistableBundle persistableBundle) {

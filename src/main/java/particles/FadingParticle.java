@@ -67,13 +67,11 @@ public final class FadingParticle extends BaseParticle {
 	protected void randomizeOffsets() {
 		switch (mode) {
 			case 0: {
-				float rangeX = this.rangeX;
 				// With rangeX 100 the particle starts between -150 and -40 and ends between -50
 				// and 0. Vertically it starts at 1.2 to 1.3 * rangeY and ends between 0 and 0.6 *
 				// rangeY.
 				offsetX1 = randomRange(-1.5f * rangeX, -0.4f * rangeX);
 				offsetX2 = randomRange(-0.5f * rangeX, 0.0f);
-				float rangeY = this.rangeY;
 				offsetY1 = randomRange(1.2f * rangeY, 1.3f * rangeY);
 				offsetY2 = randomRange(0.0f, 0.6f * rangeY);
 				break;

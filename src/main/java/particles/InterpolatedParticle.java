@@ -23,9 +23,9 @@ public final class InterpolatedParticle extends BaseParticle {
         // For example, a 900x600 area without kindScales gives base = 400. Tile dimensions of
         // 200x100 then give f = 800.
         if (this.kindScales != null) {
-            base = ((float) Math.min(this.areaWidth, this.areaHeight)) * this.kindScales[0];
+            base = Math.min(this.areaWidth, this.areaHeight) * this.kindScales[0];
         } else {
-            base = ((float) Math.min(this.areaWidth, this.areaHeight)) / 1.5f;
+            base = Math.min(this.areaWidth, this.areaHeight) / 1.5f;
         }
         float f = this.tileWidths[0] * base / this.tileHeights[0];
         // Kinds 0 and 2 stay where they start. Kind 1 leaves towards -1.1*baseWidth.
@@ -103,17 +103,13 @@ public final class InterpolatedParticle extends BaseParticle {
 
     @Override
     protected final boolean isLooping() {
-        boolean z = false;
         // Kind 0 always loops. Kind 1 loops only during the first half of progress. Other kinds
         // loop only for an EdgeParticle.
         switch (this.kind) {
             case 0:
                 return true;
             case 1:
-                if (this.progress < 0.5f) {
-                    z = true;
-                }
-                return z;
+                return this.progress < 0.5f;
             default:
                 return (Object) this instanceof EdgeParticle;
         }
@@ -157,20 +153,20 @@ public final class InterpolatedParticle extends BaseParticle {
         // This branch indexes kindScales by kind, so kindScales must be non-null and have that
         // entry whenever kindOverride is set.
         if (this.kindOverride != null) {
-            this.pixelSize = (int) (((float) Math.min(this.areaWidth, this.areaHeight)) * this.kindScales[this.kind]);
+            this.pixelSize = (int) (Math.min(this.areaWidth, this.areaHeight) * this.kindScales[this.kind]);
             return;
         }
         switch (this.kind) {
             case 0:
                 // For example, a 700-pixel short side gives 100 for kinds 0 and 1. Kind 2 gives
                 // about 466.
-                this.pixelSize = (int) (((float) Math.min(this.areaWidth, this.areaHeight)) / 7.0f);
+                this.pixelSize = (int) (Math.min(this.areaWidth, this.areaHeight) / 7.0f);
                 return;
             case 1:
-                this.pixelSize = (int) (((float) Math.min(this.areaWidth, this.areaHeight)) / 7.0f);
+                this.pixelSize = (int) (Math.min(this.areaWidth, this.areaHeight) / 7.0f);
                 return;
             case 2:
-                this.pixelSize = (int) (((float) Math.min(this.areaWidth, this.areaHeight)) / 1.5f);
+                this.pixelSize = (int) (Math.min(this.areaWidth, this.areaHeight) / 1.5f);
                 return;
             default:
                 return;

@@ -108,12 +108,10 @@ public final class SpinParticle extends BaseParticle {
 	protected void randomizeOffsets() {
 		switch (mode) {
 			case 0:
-				float rangeX = this.rangeX;
 				// Mode 0 sweeps the full span on both axes, from -range to +range.
 				offsetX1 = -rangeX;
 				offsetX2 = rangeX;
 
-				float rangeY = this.rangeY;
 				offsetY1 = -rangeY;
 				offsetY2 =  rangeY;
 

@@ -190,8 +190,8 @@ public final class SpinParticle2 extends BaseParticle {
                         final float currentRadius = (float) Math.hypot(widthFactor, heightFactor) * scaleX * 1.5f;
                         final double radians = (float) (angle * Math.PI / 180.0);
                         // sin drives X and cos drives Y, so an angle of 0 points along +Y.
-                        endX = startX + (float) (Math.sin(radians) * (double) currentRadius);
-                        endY = startY + (float) (Math.cos(radians) * (double) currentRadius);
+                        endX = startX + (float) (Math.sin(radians) * currentRadius);
+                        endY = startY + (float) (Math.cos(radians) * currentRadius);
                         break;
                     case 1:
                         // Kind 1 spins in place because start and end are equal.

@@ -113,7 +113,7 @@ public final class TypedParticle extends BaseParticle {
                 // For example, an 800x600 area with no kindScales gives 600/4 = 150. When
                 // kindScales is set, it must have an entry at kind. Other variants leave pixelSize
                 // unchanged.
-                this.pixelSize = (int) (this.kindScales != null ? ((float) Math.min(this.areaWidth, this.areaHeight)) * this.kindScales[this.kind] : ((float) Math.min(this.areaWidth, this.areaHeight)) / 4.0f);
+                this.pixelSize = (int) (this.kindScales != null ? Math.min(this.areaWidth, this.areaHeight) * this.kindScales[this.kind] : Math.min(this.areaWidth, this.areaHeight) / 4.0f);
                 return;
             default:
                 return;
@@ -230,18 +230,11 @@ public final class TypedParticle extends BaseParticle {
 
     @Override
     protected final boolean isFinished() {
-        boolean z = false;
         switch (this.variant) {
             case 0:
-                if (this.elapsed >= this.duration) {
-                    z = true;
-                }
-                return z;
+                return this.elapsed >= this.duration;
             default:
-                if (this.elapsed >= this.duration) {
-                    z = true;
-                }
-                return z;
+                return this.elapsed >= this.duration;
         }
     }
 

@@ -43,7 +43,7 @@ public final class ThemeColorCompat {
      * truncated to 26.
      */
     public static int dpToPx(int dp, Context context) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics()) + 0.5f);
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
     private static int resolveThemeAttr(Context context, int attr, int defaultValue) {

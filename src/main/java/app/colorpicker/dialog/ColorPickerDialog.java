@@ -3,7 +3,6 @@ package app.colorpicker.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +45,7 @@ public final class ColorPickerDialog {
    */
   private int dpToPx(float dp) {
     float scale = context.getResources().getDisplayMetrics().density;
-    int pixels = (int) (dp * scale + 0.5f);
-    return pixels;
+    return (int) (dp * scale + 0.5f);
   }
 
   /**
@@ -151,13 +149,6 @@ public final class ColorPickerDialog {
       window.setContentView(stage);
 
       dialog.setCancelable(true);
-      WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-          WindowManager.LayoutParams.WRAP_CONTENT,
-          WindowManager.LayoutParams.WRAP_CONTENT,
-          WindowManager.LayoutParams.TYPE_PHONE,
-          WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
-          PixelFormat.TRANSLUCENT);
-
       titleView = window.findViewById(androidx.media.R.id.title);
       TextView messageView = window.findViewById(androidx.preference.R.id.message);
       buttonContainer = window.findViewById(R.id.buttonContainer);

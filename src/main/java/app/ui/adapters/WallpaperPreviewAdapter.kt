@@ -1,7 +1,6 @@
 package app.ui.adapters
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -32,7 +31,6 @@ class WallpaperPreviewAdapter(context: Context, wallpapers: ArrayList<WallpaperB
     val width: Float
     private var showFooter = true
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val opts = BitmapFactory.Options()
         // Ordinary positions report 0 (TYPE_DEFAULT) from the default getItemViewType. Only the
         // footer reports TYPE_FOOTER.
         val view: PreviewViewHolder = when(viewType) {

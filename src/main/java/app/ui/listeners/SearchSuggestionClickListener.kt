@@ -18,9 +18,8 @@ class SearchSuggestionClickListener(val target: Any, val item: Any, val type: In
                 val searchActivity = target as ThemeSearchMainActivity
                 val suggestionLabel = item as TextView
                 searchActivity.binding.editText.setText(suggestionLabel.text)
-                val textLength = suggestionLabel.text.length
                 // Places the cursor after the copied suggestion so typing continues at its end.
-                searchActivity.binding.editText.setSelection(textLength)
+                searchActivity.binding.editText.setSelection(suggestionLabel.text.length)
                 searchActivity.binding.editText.requestFocus()
             }
         }

@@ -1,7 +1,6 @@
 package app.ui.listeners
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import com.launcher.theme.store.KKStoreTabHostActivity
 import com.launcher.theme.store.ThemePreviewActivity
@@ -16,11 +15,7 @@ class ThemeNavClickListener(val target: Any, val type: Int) :
     override fun onClick(view: View?) {
         when (type) {
             0 -> (target as ThemePreviewActivity).finish()
-            1 -> {
-                // Must be an Activity despite the Context type, or the cast throws.
-                val navigationActivity = target as Context
-                (navigationActivity as Activity).finish()
-            }
+            1 -> (target as Activity).finish()
             else -> {
                 val themeView = target as ThemeFeedView
                 KKStoreTabHostActivity.start("THEME", themeView.context, false, 0)

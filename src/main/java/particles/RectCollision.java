@@ -13,8 +13,8 @@ public final class RectCollision {
 
     public final boolean collidesWith(RectF item) {
         // For example, two rects of width 10 whose centres are 9 apart collide, because 9 < 10.
-        for (int i2 = 0; i2 < this.rects.size(); i2++) {
-            RectF other = this.rects.get(i2);
+        for (int i = 0; i < this.rects.size(); i++) {
+            RectF other = this.rects.get(i);
             // The equals check compares coordinates, so any stored rect with identical coordinates
             // is skipped, including the item itself.
             if (!item.equals(other)) {

@@ -57,8 +57,8 @@ class WallpaperPreviewAdapter(context: Context, wallpapers: ArrayList<WallpaperB
             if (null == lp) {
                 lp = RecyclerView.LayoutParams(width, item_height)
             } else {
-                lp!!.width = width
-                lp!!.height = item_height
+                lp.width = width
+                lp.height = item_height
             }
             vh.itemView.layoutParams = lp
         }
